@@ -1,0 +1,8 @@
+// Stands in for the Paper server API.
+package org.bukkit.event.block;
+
+public enum Action {
+    LEFT_CLICK_AIR, LEFT_CLICK_BLOCK, RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK;
+
+    public boolean isLeftClick() { return name().startsWith("LEFT"); }
+}

@@ -1,0 +1,9 @@
+// Stands in for the Paper server API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.inventory.ItemStack;
+
+public record PlayerInteractEvent(Player getPlayer, Action getAction, ItemStack getItem) {
+}

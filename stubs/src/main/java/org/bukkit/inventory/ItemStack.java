@@ -1,0 +1,7 @@
+// Stands in for the Paper server API.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+public record ItemStack(Material getType) {
+}
