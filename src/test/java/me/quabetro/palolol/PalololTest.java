@@ -58,6 +58,7 @@ class PalololTest {
         for (int[] b : cage) assertEquals(GLASS, world.getBlockAt(b[0], b[1], b[2]).getType());
         server.advance(5 * 20);
         for (int[] b : cage) assertEquals(b == cage[0] ? STONE : AIR, world.getBlockAt(b[0], b[1], b[2]).getType());
+        assertEquals(GLASS, click(new Player("bob"), world, 2, RIGHT_CLICK_AIR, STICK));
     }
 
     @Test

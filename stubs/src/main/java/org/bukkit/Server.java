@@ -16,7 +16,6 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server {
 
-    // The server whose plug-in is being constructed.
     public static Server loading;
 
     private final Path dataFolder;

@@ -62,6 +62,7 @@ public class CreateSphere {
         new BukkitRunnable() {
             @Override
             public void run() {
+                plugin.getPlayersOnJail().remove(player);
                 Delete(previousBlocks);
             }
         }.runTaskLater(plugin, time);
