@@ -14,7 +14,6 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
-import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.scheduler.BukkitRunnable;
 
@@ -34,9 +33,8 @@ public class RightClickEvent implements Listener {
         Component Msg_enCooldown = miniMessage.deserialize(Objects.requireNonNull(plugin.getConfig().getString("en-cooldown")));
         Component Msg_muyCerca = miniMessage.deserialize(Objects.requireNonNull(plugin.getConfig().getString("muy-cerca")));
         Player player = event.getPlayer();
-        Action action = event.getAction();
 
-        if (action.isLeftClick()) return;
+        if (event.getAction().isLeftClick()) return;
         if (event.getItem() == null) return;
         if (event.getItem().getType() != Material.STICK) return;
 
@@ -52,8 +50,7 @@ public class RightClickEvent implements Listener {
                 AddToCooldown(player);
 
                 // Crear la esfera
-                CreateSphere createSphere = new CreateSphere(plugin);
-                createSphere.Create(player);
+                new CreateSphere(plugin).Create(player);
             } else {
                 // Lógica para ejecutar si están cerca
                 player.sendMessage(Msg_muyCerca);
@@ -82,8 +79,7 @@ public class RightClickEvent implements Listener {
     }
 
     private boolean IsInCooldown(Player player) {
-        List<Player> playersOnCooldown = plugin.getPlayersOnCooldown();
-        return playersOnCooldown.contains(player);
+        return plugin.getPlayersOnCooldown().contains(player);
     }
 
     private boolean IsSafeToCreate(Player player) {

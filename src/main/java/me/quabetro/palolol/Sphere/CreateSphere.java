@@ -74,13 +74,11 @@ public class CreateSphere {
 
     private static void Delete(HashMap<Location, Material> previousBlocks) {
         for (Location location : previousBlocks.keySet()) {
-            Material material = previousBlocks.get(location);
-            location.getBlock().setType(material);
+            location.getBlock().setType(previousBlocks.get(location));
         }
     }
 
     private static void CorrectPlayerPosition(Player player) {
-        Location location = player.getLocation();
-        player.teleport(location.toCenterLocation());
+        player.teleport(player.getLocation().toCenterLocation());
     }
 }
