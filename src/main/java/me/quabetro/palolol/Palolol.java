@@ -38,7 +38,7 @@ public final class Palolol extends JavaPlugin {
     }
 
     /**
-     * Returns the live list, not a copy; callers such as CreateSphere add to it directly.
+     * Returns the live list, not a copy; callers such as RightClickEvent add to it directly.
      */
     public List<Player> getPlayersOnCooldown() {
         return playersOnCooldown;
